@@ -351,7 +351,7 @@ public class MainActivity extends BaseActivity {
                     SleepHelper.currentLinear.setSelected(false);
                 creekLinear.setSelected(true);
                 SleepHelper.currentLinear = creekLinear;
-                SleepHelper.currentLinearId = "leakLinear";
+                SleepHelper.currentLinearId = "creekLinear";
                 GoPlayActivity("creek", 2, 3000);
             }
         });

@@ -275,7 +275,7 @@ public class PlayActivity extends BaseActivity {
 
             txtTimer.setText(newStr);
 
-            customHandler.postDelayed(updateTimerThread, 0);
+            customHandler.postDelayed(updateTimerThread, 1000);
 
             // Stops once elapsed whole seconds reach the limit. stopSound removes the callback
             // posted just above, which ends the loop.
@@ -378,7 +378,7 @@ public class PlayActivity extends BaseActivity {
         initTimer();
 
         this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
-        playingResourceId = getResources().getIdentifier("@raw/" + resourceName, null, getPackageName());
+        playingResourceId = getResources().getIdentifier("raw/" + resourceName, null, getPackageName());
 
         isPlaying = true;
         btnPlay.setImageResource(R.drawable.stop);
