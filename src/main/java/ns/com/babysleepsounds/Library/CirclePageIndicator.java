@@ -49,7 +49,7 @@ public class CirclePageIndicator extends View implements PageIndicator {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (viewPager == null || viewPager.getAdapter() == null)
+        if (viewPager == null)
             return;
 
         int count = viewPager.getAdapter().getCount();
