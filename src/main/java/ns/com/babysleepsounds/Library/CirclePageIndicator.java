@@ -20,7 +20,6 @@ public class CirclePageIndicator extends View implements PageIndicator {
     private final Paint currentPagePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float radius;
     private ViewPager viewPager;
-    private int currentPage;
 
     public CirclePageIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -35,11 +34,9 @@ public class CirclePageIndicator extends View implements PageIndicator {
     @Override
     public void setViewPager(ViewPager view) {
         viewPager = view;
-        currentPage = view.getCurrentItem();
         view.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                currentPage = position;
                 invalidate();
             }
         });
@@ -53,10 +50,11 @@ public class CirclePageIndicator extends View implements PageIndicator {
             return;
 
         int count = viewPager.getAdapter().getCount();
+        int current = viewPager.getCurrentItem();
         float spacing = 3 * radius;
         float left = (getWidth() - spacing * (count - 1)) / 2;
         for (int i = 0; i < count; i++) {
-            canvas.drawCircle(left + i * spacing, getHeight() / 2f, radius, i == currentPage ? currentPagePaint : pagePaint);
+            canvas.drawCircle(left + i * spacing, getHeight() / 2f, radius, i == current ? currentPagePaint : pagePaint);
         }
     }
 }
