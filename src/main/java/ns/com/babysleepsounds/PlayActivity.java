@@ -163,13 +163,13 @@ public class PlayActivity extends BaseActivity {
             }
         });
 
-        // The service is bound only once per process, through the static flag. In that case the
-        // first playLoop runs from onServiceConnected, because soundService is still null here. On
-        // later creates the service is already held, so play directly unless something is already
-        // playing.
+        // The service is bound only once per process, through the static flag and the application
+        // context, so the binding outlives this screen. In that case the first playLoop runs from
+        // onServiceConnected, because soundService is still null here. On later creates the
+        // service is already held, so play directly unless something is already playing.
         if (!initService) {
             Intent intent = new Intent(this, SoundService.class);
-            bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
+            getApplicationContext().bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
             initService = true;
         } else if (!isPlaying) {
             playLoop(newPlayingResourceName);
@@ -224,6 +224,12 @@ public class PlayActivity extends BaseActivity {
             btnPlay.setImageResource(R.drawable.stop);
             initTimer();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        customHandler.removeCallbacks(updateTimerThread);
     }
 
     /**
@@ -371,6 +377,11 @@ public class PlayActivity extends BaseActivity {
      * resource has that name.
      */
     public void playLoop(String resourceName) {
+
+        // Until the service is bound there is nothing to play on; onServiceConnected plays then.
+        if (soundService == null) {
+            return;
+        }
 
         stopSound();
 

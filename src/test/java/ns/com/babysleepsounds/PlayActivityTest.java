@@ -25,10 +25,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+
+import ns.com.babysleepsounds.Fragments.TestFragmentAdapter;
 
 import ns.com.babysleepsounds.Helper.SleepHelper;
 import ns.com.babysleepsounds.Service.SoundService;
@@ -40,6 +44,7 @@ public class PlayActivityTest {
 
     private static final int SOUND_LENGTH = 2000;
     private SoundService service;
+    private ActivityController<PlayActivity> screen;
 
     @Before
     public void bindTheRealService() {
@@ -67,7 +72,8 @@ public class PlayActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(main.getResources().getIdentifier(name + "Linear", "id", main.getPackageName())).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
-        PlayActivity activity = Robolectric.buildActivity(PlayActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(PlayActivity.class, intent).setup();
+        PlayActivity activity = screen.get();
         idleMainLooper();
         return activity;
     }
@@ -182,15 +188,28 @@ public class PlayActivityTest {
         activity.findViewById(R.id.btnPlay).performClick();
         activity.findViewById(R.id.btnPlay).performClick();
         assertEquals(sound("wind"), shadowOf(player()).getDataSource());
+
+        // More pages than sounds wrap round the list.
+        TestFragmentAdapter adapter = new TestFragmentAdapter(activity.getSupportFragmentManager());
+        adapter.setData(new ArrayList<>(SleepHelper.GetSounds(activity).subList(0, 3)));
+        adapter.setCount(5);
+        assertEquals(adapter.soundModels.get(1).Title, adapter.getPageTitle(4));
+        adapter.getItem(4);
     }
 
     @Test
     public void comingBackWhilePlayingShowsStopAndTheRunningTimer() {
-        open("heart");
+        PlayActivity left = open("heart");
+        screen.pause().stop().destroy();
         SleepHelper.Timer -= 65 * 1000;
 
         PlayActivity back = open("heart");
         assertEquals(R.drawable.stop, image(back));
         assertTrue(timer(back).startsWith("01:0"));
+
+        // The closed screen's timer has stopped.
+        String shown = timer(left);
+        idleMainLooper(2000, MILLISECONDS);
+        assertEquals(shown, timer(left));
     }
 }

@@ -10,7 +10,7 @@ import ns.com.babysleepsounds.R;
 import ns.com.babysleepsounds.model.SoundModel;
 
 /**
- * Builds one page per sound. Positions wrap by mCount.
+ * Builds one page per sound. Positions past the list wrap round it.
  */
 public class TestFragmentAdapter extends FragmentPagerAdapter implements IconPagerAdapter {
     protected static final int[] ICONS = new int[] {
@@ -38,7 +38,7 @@ public class TestFragmentAdapter extends FragmentPagerAdapter implements IconPag
 
     @Override
     public Fragment getItem(int position) {
-        return (Fragment) TestFragment.newInstance(soundModels.get(position % mCount));
+        return (Fragment) TestFragment.newInstance(soundModels.get(position % soundModels.size()));
     }
 
     @Override
@@ -48,7 +48,7 @@ public class TestFragmentAdapter extends FragmentPagerAdapter implements IconPag
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return soundModels.get(position).Title;
+        return soundModels.get(position % soundModels.size()).Title;
     }
 
     @Override
