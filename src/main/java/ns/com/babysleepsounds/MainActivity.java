@@ -115,7 +115,6 @@ public class MainActivity extends BaseActivity {
         });
 
         fanLinear = (LinearLayout) findViewById(R.id.fanLinear);
-        SleepHelper.currentLinear = SleepHelper.currentLinear == fanLinear ? fanLinear : SleepHelper.currentLinear;
         fanLinear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -131,7 +130,6 @@ public class MainActivity extends BaseActivity {
         });
 
         laundryLinear = (LinearLayout) findViewById(R.id.laundryLinear);
-        SleepHelper.currentLinear = SleepHelper.currentLinear == laundryLinear ? laundryLinear : SleepHelper.currentLinear;
         laundryLinear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -145,7 +143,6 @@ public class MainActivity extends BaseActivity {
         });
 
         vacuum_cleanerLinear = (LinearLayout) findViewById(R.id.vacuum_cleanerLinear);
-        SleepHelper.currentLinear = SleepHelper.currentLinear == vacuum_cleanerLinear ? vacuum_cleanerLinear : SleepHelper.currentLinear;
         vacuum_cleanerLinear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -159,7 +156,6 @@ public class MainActivity extends BaseActivity {
         });
 
         uteroLinear = (LinearLayout) findViewById(R.id.uteroLinear);
-        SleepHelper.currentLinear = SleepHelper.currentLinear == uteroLinear ? uteroLinear : SleepHelper.currentLinear;
         uteroLinear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
