@@ -38,7 +38,7 @@ public class TestFragmentAdapter extends FragmentPagerAdapter implements IconPag
 
     @Override
     public Fragment getItem(int position) {
-        return (Fragment) TestFragment.newInstance(soundModels.get(position % soundModels.size()));
+        return TestFragment.newInstance(soundModels.get(position % soundModels.size()));
     }
 
     @Override
